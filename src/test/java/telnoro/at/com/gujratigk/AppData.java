@@ -2,10 +2,12 @@ package telnoro.at.com.gujratigk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import cyrotra.gujratigk.R;
 
@@ -55,6 +57,12 @@ final class AppData {
             db.close();
         }
         return rows;
+    }
+
+    /** The row of the table whose question the screen shows. */
+    static String[] shownRow(Activity screen, String table) {
+        String question = ((TextView) screen.findViewById(R.id.tvQuestion)).getText().toString();
+        return query("SELECT * FROM " + table + " WHERE question = ?", question).get(0);
     }
 
     /** The intent that a tap on the category list's row at position starts. */

@@ -40,7 +40,7 @@ public class LearnActivityTest {
         Set<String> shown = new HashSet<>();
         // The third row of MST_Exam is MST_Geography; the fourth question comes from the re-read table.
         for (int i = 0; i < 4; i++) {
-            String[] row = shownRow(learn, "MST_Geography");
+            String[] row = AppData.shownRow(learn, "MST_Geography");
             shown.add(row[1]);
             assertEquals(learn.getString(R.string.answer), tvAnswer.getText().toString());
             learn.findViewById(R.id.btCheckAnswer).performClick();
@@ -56,7 +56,7 @@ public class LearnActivityTest {
     @Test
     public void answerCodesPickTheirOptions() {
         LearnActivity learn = open("16");
-        String[] row = shownRow(learn, "MST_GK");
+        String[] row = AppData.shownRow(learn, "MST_GK");
         TextView tvAnswer = learn.findViewById(R.id.tvAnswer);
 
         assertTrue(learn.isATrueAnswer("1"));
@@ -85,11 +85,5 @@ public class LearnActivityTest {
                 .putExtra(CategoryActivity.selectedCategoryName, "category")
                 .putExtra(CategoryActivity.selectedCategoryId, id);
         return Robolectric.buildActivity(LearnActivity.class, intent).setup().get();
-    }
-
-    /** The table's row whose question is on screen. */
-    private static String[] shownRow(LearnActivity learn, String table) {
-        String question = ((TextView) learn.findViewById(R.id.tvQuestion)).getText().toString();
-        return AppData.query("SELECT * FROM " + table + " WHERE question = ?", question).get(0);
     }
 }

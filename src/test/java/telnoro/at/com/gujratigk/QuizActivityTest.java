@@ -37,7 +37,7 @@ public class QuizActivityTest {
         quiz = Robolectric.buildActivity(QuizActivity.class, AppData.pickCategory(list, 2)).setup().get();
 
         // The third row of MST_Exam is MST_Geography.
-        String[] row = shownRow("MST_Geography");
+        String[] row = AppData.shownRow(quiz, "MST_Geography");
         for (int i = 0; i < 4; i++) {
             assertEquals(row[2 + i], option(i).getText().toString());
         }
@@ -51,7 +51,7 @@ public class QuizActivityTest {
             assertBackground(R.drawable.option_bg, option(i));
         }
 
-        String[] second = shownRow("MST_Geography");
+        String[] second = AppData.shownRow(quiz, "MST_Geography");
         assertNotEquals(row[1], second[1]);
         right = Integer.parseInt(second[6]) - 1;
         int wrong = (right + 1) % 4;
@@ -62,7 +62,7 @@ public class QuizActivityTest {
 
         // After the third question the table is read again and the quiz goes on, scores kept.
         pickRight("MST_Geography");
-        shownRow("MST_Geography");
+        AppData.shownRow(quiz, "MST_Geography");
         assertEquals(" + 15", text(R.id.tbTvPoint));
         assertEquals("2", text(R.id.tbBtTrue));
 
@@ -92,18 +92,13 @@ public class QuizActivityTest {
     }
 
     private void pickRight(String table) {
-        option(Integer.parseInt(shownRow(table)[6]) - 1).performClick();
+        option(Integer.parseInt(AppData.shownRow(quiz, table)[6]) - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void pickWrong(String table) {
-        option(Integer.parseInt(shownRow(table)[6]) % 4).performClick();
+        option(Integer.parseInt(AppData.shownRow(quiz, table)[6]) % 4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The table's row whose question is on screen. */
-    private String[] shownRow(String table) {
-        return AppData.query("SELECT * FROM " + table + " WHERE question = ?", text(R.id.tvQuestion)).get(0);
     }
 
     private Button option(int index) {
