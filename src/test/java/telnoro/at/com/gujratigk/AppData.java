@@ -65,6 +65,13 @@ final class AppData {
         return query("SELECT * FROM " + table + " WHERE question = ?", question).get(0);
     }
 
+    /** The intent that the category list starts for the category with this id. */
+    static Intent chosen(Class<? extends Activity> screen, String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra(CategoryActivity.selectedCategoryName, "category")
+                .putExtra(CategoryActivity.selectedCategoryId, id);
+    }
+
     /** The intent that a tap on the category list's row at position starts. */
     static Intent pickCategory(Intent list, int position) {
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, list).setup().get();

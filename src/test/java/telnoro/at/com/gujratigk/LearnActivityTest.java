@@ -81,9 +81,6 @@ public class LearnActivityTest {
     }
 
     private static LearnActivity open(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearnActivity.class)
-                .putExtra(CategoryActivity.selectedCategoryName, "category")
-                .putExtra(CategoryActivity.selectedCategoryId, id);
-        return Robolectric.buildActivity(LearnActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LearnActivity.class, AppData.chosen(LearnActivity.class, id)).setup().get();
     }
 }

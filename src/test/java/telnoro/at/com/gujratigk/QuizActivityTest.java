@@ -72,10 +72,7 @@ public class QuizActivityTest {
 
     @Test
     public void picksAreScoredAndThePointsShown() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class)
-                .putExtra(CategoryActivity.selectedCategoryName, "category")
-                .putExtra(CategoryActivity.selectedCategoryId, "16");
-        quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
+        quiz = Robolectric.buildActivity(QuizActivity.class, AppData.chosen(QuizActivity.class, "16")).setup().get();
 
         pickWrong("MST_GK");
         assertEquals("-5", text(R.id.tbTvPoint));
