@@ -62,7 +62,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public int getDataCount() {
         String query = "SELECT * FROM MST_Exam";
         Cursor cursor = db.rawQuery(query, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public void openDataBase() throws SQLException {
@@ -73,6 +75,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // Later queries on its missing tables then throw SQLiteException.
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.CREATE_IF_NECESSARY);
 
+    }
+
+    /**
+     * Closes the database that openDataBase opened.
+     */
+    @Override
+    public synchronized void close() {
+        if (db != null) {
+            db.close();
+        }
+        super.close();
     }
 
     /**
@@ -163,6 +176,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 quotes = cursor.getString(1);
 
             }
+            cursor.close();
 
         }
         return quotes;
@@ -202,6 +216,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             Collections.shuffle(modelRandomListArrayListLists, random);
 
         }
+        cursor.close();
         return modelRandomListArrayListLists;
     }
 
@@ -234,6 +249,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
 
         }
+        cursor.close();
         return modelRandomListArrayListLists;
     }
 
@@ -269,6 +285,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             Collections.shuffle(modelRandomListArrayListLists, random);
 
         }
+        cursor.close();
         return modelRandomListArrayListLists;
     }
 }

@@ -82,6 +82,7 @@ public class CategoryActivity extends Activity implements CategoryResult {
         try {
             dataBaseHelper.openDataBase();
             listOfCategoryArrayList = dataBaseHelper.getCategory();
+            dataBaseHelper.close();
             ListOfCategoryAdpter listOfCategoryAdpter = new ListOfCategoryAdpter(getApplicationContext(), listOfCategoryArrayList, categoryResult);
             rvCateGory.setAdapter(listOfCategoryAdpter);
 

@@ -206,6 +206,11 @@ public class LearnActivity extends Activity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 btCheckAnswer.setClickable(true);
+                // With no question on screen (an empty table or a failed load) there is nothing to
+                // advance to.
+                if (questionAnswerModelArrayList.isEmpty()) {
+                    return;
+                }
                 questionPosition++;
                 // Past the last question, the same table is reloaded and the index restarts at 0.
                 // With 10 questions, index 9 is followed by index 0.
@@ -302,6 +307,7 @@ public class LearnActivity extends Activity {
             // The ad view is destroyed before the activity's own teardown runs.
             mAdView.destroy();
         }
+        dataBaseHelper.close();
         super.onDestroy();
     }
 

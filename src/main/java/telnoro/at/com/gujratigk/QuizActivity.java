@@ -147,8 +147,10 @@ public class QuizActivity extends Activity {
                 break;
         }
         questionAnswerModelArrayList = mDataBaseHelper.getQuiestion(TABLE_NAME);
-        // Shows the first question. An empty list makes get(0) throw.
-        setDataInScreen(questionPosition);
+        // Shows the first question, when the table has one.
+        if (questionAnswerModelArrayList.size() > questionPosition) {
+            setDataInScreen(questionPosition);
+        }
     }
 
     private void setUpToolBar() {
@@ -178,7 +180,7 @@ public class QuizActivity extends Activity {
                         totlPoint = totlPoint + 10;
                         ivPoint.startAnimation(pointAnimation);
                     } else {
-                        numberOfWrongAnswer = numberOfWrongAnswer - 1;
+                        numberOfWrongAnswer = numberOfWrongAnswer + 1;
                         totlPoint = totlPoint - 5;
                         btOptionA.setBackgroundDrawable(getResources().getDrawable(R.drawable.wrong_ans_bg));
                         btOptionA.startAnimation(shakeAnimation);
@@ -209,7 +211,7 @@ public class QuizActivity extends Activity {
                         numberOfTrueAnswer = numberOfTrueAnswer + 1;
                         totlPoint = totlPoint + 10;
                     } else {
-                        numberOfWrongAnswer = numberOfWrongAnswer - 1;
+                        numberOfWrongAnswer = numberOfWrongAnswer + 1;
                         totlPoint = totlPoint - 5;
 
                         if (totlPoint > 0) {
@@ -239,7 +241,7 @@ public class QuizActivity extends Activity {
                         totlPoint = totlPoint + 10;
                         ivPoint.startAnimation(pointAnimation);
                     } else {
-                        numberOfWrongAnswer = numberOfWrongAnswer - 1;
+                        numberOfWrongAnswer = numberOfWrongAnswer + 1;
                         totlPoint = totlPoint - 5;
 
                         if (totlPoint > 0) {
@@ -269,7 +271,7 @@ public class QuizActivity extends Activity {
                         totlPoint = totlPoint + 10;
                         ivPoint.startAnimation(pointAnimation);
                     } else {
-                        numberOfWrongAnswer = numberOfWrongAnswer - 1;
+                        numberOfWrongAnswer = numberOfWrongAnswer + 1;
                         totlPoint = totlPoint - 5;
                         if (totlPoint > 0) {
                             tbTvPoint.setText(" + " + String.valueOf(totlPoint));
@@ -585,6 +587,7 @@ public class QuizActivity extends Activity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        mDataBaseHelper.close();
         super.onDestroy();
     }
 

@@ -71,19 +71,20 @@ public class SplashActivity extends AppCompatActivity {
 
                         // Shows an empty text when gujrati_quotes has no rows.
                         tvQuotes.setText(dataBaseHelper.getGujratiQuotes().toString());
-                        // MainActivity opens after SPLASH_TIME_OUT (5000 ms), so the quote stays
-                        // on screen that long.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                Intent i = new Intent(SplashActivity.this, MainActivity.class);
-                                startActivity(i);
-                                finish();
-                            }
-                        }, SPLASH_TIME_OUT);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    dataBaseHelper.close();
+                    // MainActivity opens after SPLASH_TIME_OUT (5000 ms), so the quote stays
+                    // on screen that long.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent i = new Intent(SplashActivity.this, MainActivity.class);
+                            startActivity(i);
+                            finish();
+                        }
+                    }, SPLASH_TIME_OUT);
                 } else {
                     Log.e(TAG, "New Version Update");
                     new CopyDataBaseAsync().execute();
@@ -95,12 +96,13 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces the database file off the main thread. When it finishes, it records dataBaseVersion
-     * and moves on to MainActivity without showing a quote.
+     * Replaces the database file off the main thread. When the copy succeeds, it records
+     * dataBaseVersion and moves on to MainActivity without showing a quote.
      */
     private class CopyDataBaseAsync extends AsyncTask<Void, Void, Void> {
 
         private ProgressDialog progressDialog = new ProgressDialog(SplashActivity.this);
+        private boolean copyFailed;
 
         @Override
         protected void onPreExecute() {
@@ -123,6 +125,7 @@ public class SplashActivity extends AppCompatActivity {
                 // Removes a partly written file, so checkDataBase reports false on the next launch
                 // and the copy runs again.
                 dataBaseHelper.deleteDb();
+                copyFailed = true;
                 finish();
                 e.printStackTrace();
             }
@@ -134,6 +137,10 @@ public class SplashActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
             progressDialog.cancel();
+            // A failed copy stores no version and opens nothing: the screen is already finishing.
+            if (copyFailed) {
+                return;
+            }
             // Storing the version after the copy sends the next launch down the existing-database
             // path.
             mPrefsManager.editPrefs();

@@ -33,6 +33,7 @@ final class AppData {
     static void install() {
         DATABASE.getParentFile().getParentFile().mkdirs();
         DATABASE.delete();
+        DATABASE.getParentFile().delete();
     }
 
     /** The installed app with the database copied out of its assets by the app's own helper. */

@@ -78,6 +78,10 @@ public class LearnActivityTest {
     public void anIdThatNamesNoTableLeavesTheScreenWithoutAQuestion() {
         LearnActivity learn = open("17");
         assertEquals("", ((TextView) learn.findViewById(R.id.tvQuestion)).getText().toString());
+
+        learn.findViewById(R.id.btCheckAnswer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) learn.findViewById(R.id.tvQuestion)).getText().toString());
     }
 
     private static LearnActivity open(String id) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public class QuizActivityTest {
 
         pickWrong("MST_GK");
         assertEquals("-5", text(R.id.tbTvPoint));
-        assertEquals("-1", text(R.id.tbBtWrong));
+        assertEquals("1", text(R.id.tbBtWrong));
 
         pickRight("MST_GK");
         assertEquals(" + 5", text(R.id.tbTvPoint));
@@ -84,8 +85,18 @@ public class QuizActivityTest {
 
         pickWrong("MST_GK");
         assertEquals("0", text(R.id.tbTvPoint));
-        assertEquals("-2", text(R.id.tbBtWrong));
+        assertEquals("2", text(R.id.tbBtWrong));
         assertEquals("1", text(R.id.tbBtTrue));
+    }
+
+    @Test
+    public void aTableWithNoQuestionsOpensWithoutOne() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(AppData.DATABASE.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("DELETE FROM MST_GK");
+        db.close();
+
+        quiz = Robolectric.buildActivity(QuizActivity.class, AppData.chosen(QuizActivity.class, "16")).setup().get();
+        assertEquals("", text(R.id.tvQuestion));
     }
 
     private void pickRight(String table) {

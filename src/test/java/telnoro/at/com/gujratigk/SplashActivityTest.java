@@ -89,6 +89,30 @@ public class SplashActivityTest {
         assertCopiedAndHomeOpened(splash);
     }
 
+    @Test
+    public void aDatabaseThatCannotBeReadStillOpensHomeAfterFiveSeconds() throws Exception {
+        AppData.installWithDatabase();
+        Files.write(AppData.DATABASE.toPath(), "changed".getBytes("UTF-8"));
+        storeVersion(2);
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedCopyStoresNoVersionAndOpensNoHome() throws Exception {
+        // A file where the databases folder should be makes the copy's write fail.
+        Files.write(AppData.DATABASE.getParentFile().toPath(), new byte[0]);
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        finishCopy();
+
+        assertEquals(0, prefs.getInt(PrefsManager.KEY_VERSION, 0));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
+    }
+
     private void storeVersion(int version) {
         prefs.editPrefs();
         prefs.putInt(PrefsManager.KEY_VERSION, version);
