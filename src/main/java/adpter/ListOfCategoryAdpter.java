@@ -33,7 +33,7 @@ public class ListOfCategoryAdpter extends RecyclerView.Adapter {
         this.categoryResult = categoryResult;
         this.mContext = context;
 
-        Log.e(TAG,context.getResources().getString(R.string.gujrati_font).toString());
+        Log.e(TAG,context.getResources().getString(R.string.gujrati_font));
         // The font path comes from the gujrati_font string resource, and createFromAsset fails if
         // no asset exists at that path.
         typefaceGujr = Typeface.createFromAsset(context.getAssets(),context.getString(R.string.gujrati_font));
@@ -78,7 +78,7 @@ public class ListOfCategoryAdpter extends RecyclerView.Adapter {
         public LearnQuestionViewHolder(View itemView) {
             super(itemView);
             // layout_list_category must contain a TextView with id tvCategory.
-            tvCategory = (TextView) itemView.findViewById(R.id.tvCategory);
+            tvCategory = itemView.findViewById(R.id.tvCategory);
         }
     }
 

@@ -65,12 +65,12 @@ public class CategoryActivity extends Activity implements CategoryResult {
 
     private void setUpToolBar() {
 
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(getResources().getString(R.string.catergory_title));
     }
 
     private void init() {
-        rvCateGory = (RecyclerView) findViewById(R.id.rvCategory);
+        rvCateGory = findViewById(R.id.rvCategory);
         rvCateGory.setLayoutManager(new LinearLayoutManager(this));
         rvCateGory.setHasFixedSize(true);
     }

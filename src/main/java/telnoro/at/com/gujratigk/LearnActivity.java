@@ -136,17 +136,17 @@ public class LearnActivity extends Activity {
     }
 
     private void setUpToolBar(String selectedCategoryName) {
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(selectedCategoryName);
     }
 
     private void init() {
-        tvQuiestion = (TextView) findViewById(R.id.tvQuestion);
-        tvAnswer = (TextView) findViewById(R.id.tvAnswer);
-        btCheckAnswer = (Button) findViewById(R.id.btCheckAnswer);
+        tvQuiestion = findViewById(R.id.tvQuestion);
+        tvAnswer = findViewById(R.id.tvAnswer);
+        btCheckAnswer = findViewById(R.id.btCheckAnswer);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

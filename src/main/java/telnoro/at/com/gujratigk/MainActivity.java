@@ -28,10 +28,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void init() {
-        btQuiz = (Button) findViewById(R.id.btQuiz);
-        btLearn = (Button) findViewById(R.id.btLearnQuiz);
-        btShare = (Button) findViewById(R.id.btShare);
-        btAboutUs = (Button) findViewById(R.id.btAboutUs);
+        btQuiz = findViewById(R.id.btQuiz);
+        btLearn = findViewById(R.id.btLearnQuiz);
+        btShare = findViewById(R.id.btShare);
+        btAboutUs = findViewById(R.id.btAboutUs);
 
         btLearn.setOnClickListener(mOnClickListener);
         btQuiz.setOnClickListener(mOnClickListener);

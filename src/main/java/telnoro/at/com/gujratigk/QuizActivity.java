@@ -154,10 +154,10 @@ public class QuizActivity extends Activity {
     }
 
     private void setUpToolBar() {
-        tbIvPoint = (ImageView) findViewById(R.id.tbIvPoint);
-        tbTvPoint = (TextView) findViewById(R.id.tbTvPoint);
-        tbBtTrue = (Button) findViewById(R.id.tbBtTrue);
-        tbBtWrong = (Button) findViewById(R.id.tbBtWrong);
+        tbIvPoint = findViewById(R.id.tbIvPoint);
+        tbTvPoint = findViewById(R.id.tbTvPoint);
+        tbBtTrue = findViewById(R.id.tbBtTrue);
+        tbBtWrong = findViewById(R.id.tbBtWrong);
 
     }
 
@@ -369,16 +369,16 @@ public class QuizActivity extends Activity {
     }
 
     private void init() {
-        tvQuestion = (TextView) findViewById(R.id.tvQuestion);
-        btOptionA = (Button) findViewById(R.id.btOptionA);
-        btOptionB = (Button) findViewById(R.id.btOptionB);
-        btOptionC = (Button) findViewById(R.id.btOptionC);
-        btOptionD = (Button) findViewById(R.id.btOptionD);
-        ivPoint = (ImageView) findViewById(R.id.ivPoint);
+        tvQuestion = findViewById(R.id.tvQuestion);
+        btOptionA = findViewById(R.id.btOptionA);
+        btOptionB = findViewById(R.id.btOptionB);
+        btOptionC = findViewById(R.id.btOptionC);
+        btOptionD = findViewById(R.id.btOptionD);
+        ivPoint = findViewById(R.id.ivPoint);
 
         // The banner and the interstitial each get their own AdRequest. The interstitial loads
         // now, so it may be ready by the time Back is pressed.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

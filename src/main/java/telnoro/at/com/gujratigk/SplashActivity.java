@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         dataBaseHelper = new DataBaseHelper(SplashActivity.this);
-        tvQuotes = (TextView) findViewById(R.id.tvQuotes);
+        tvQuotes = findViewById(R.id.tvQuotes);
         try {
             if (!dataBaseHelper.checkDataBase()) {
                 new CopyDataBaseAsync().execute();
@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
                         Log.e(TAG, "Toatl No " + dataBaseHelper.getGujratiQuotes());
 
                         // Shows an empty text when gujrati_quotes has no rows.
-                        tvQuotes.setText(dataBaseHelper.getGujratiQuotes().toString());
+                        tvQuotes.setText(dataBaseHelper.getGujratiQuotes());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
