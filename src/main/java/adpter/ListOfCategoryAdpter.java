@@ -28,8 +28,8 @@ public class ListOfCategoryAdpter extends RecyclerView.Adapter {
     private final Typeface typefaceGujr;
     private Context mContext;
 
-    public ListOfCategoryAdpter(Context context, ArrayList<ListOfCategory> modelUSers, CategoryResult categoryResult) {
-        this.categoryArrayList = modelUSers;
+    public ListOfCategoryAdpter(Context context, ArrayList<ListOfCategory> categoryArrayList, CategoryResult categoryResult) {
+        this.categoryArrayList = categoryArrayList;
         this.categoryResult = categoryResult;
         this.mContext = context;
 
@@ -55,12 +55,12 @@ public class ListOfCategoryAdpter extends RecyclerView.Adapter {
         if (holder instanceof LearnQuestionViewHolder) {
             // Captured as final so the click reports the item bound here, not whatever this row
             // shows after it is recycled.
-            final ListOfCategory questionListModel = categoryArrayList.get(position);
-            ((LearnQuestionViewHolder) holder).tvCategory.setText(questionListModel.getCategory());
+            final ListOfCategory listOfCategory = categoryArrayList.get(position);
+            ((LearnQuestionViewHolder) holder).tvCategory.setText(listOfCategory.getCategory());
             ((LearnQuestionViewHolder) holder).tvCategory.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    categoryResult.resultCategory(questionListModel.getCategory(), questionListModel.getId());
+                    categoryResult.resultCategory(listOfCategory.getCategory(), listOfCategory.getId());
 
                 }
             });

@@ -189,7 +189,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<QuestionAnswerModel> getQuiestion(String tableName) {
 
-        ArrayList<QuestionAnswerModel> modelRandomListArrayListLists = new ArrayList<>();
+        ArrayList<QuestionAnswerModel> questionAnswerModelArrayList = new ArrayList<>();
 
         String queryRandomData = "SELECT  DISTINCT * FROM " + tableName + " Order BY RANDOM() LIMIT 200";
 
@@ -202,22 +202,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 Log.e(TAG, "" + cursor.getString(1));
                 Log.e(TAG, "" + cursor.getString(6));
 
-                QuestionAnswerModel modelRandomList = new QuestionAnswerModel();
-                modelRandomList.setQuestion(cursor.getString(1));
-                modelRandomList.setOptionA(cursor.getString(2));
-                modelRandomList.setOptionB(cursor.getString(3));
-                modelRandomList.setOptionC(cursor.getString(4));
-                modelRandomList.setOptionD(cursor.getString(5));
-                modelRandomList.setAnswer(cursor.getString(6));
+                QuestionAnswerModel questionAnswerModel = new QuestionAnswerModel();
+                questionAnswerModel.setQuestion(cursor.getString(1));
+                questionAnswerModel.setOptionA(cursor.getString(2));
+                questionAnswerModel.setOptionB(cursor.getString(3));
+                questionAnswerModel.setOptionC(cursor.getString(4));
+                questionAnswerModel.setOptionD(cursor.getString(5));
+                questionAnswerModel.setAnswer(cursor.getString(6));
 
-                modelRandomListArrayListLists.add(modelRandomList);
+                questionAnswerModelArrayList.add(questionAnswerModel);
             }
             Random random = new Random();
-            Collections.shuffle(modelRandomListArrayListLists, random);
+            Collections.shuffle(questionAnswerModelArrayList, random);
 
         }
         cursor.close();
-        return modelRandomListArrayListLists;
+        return questionAnswerModelArrayList;
     }
 
     /**
@@ -225,11 +225,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ListOfCategory> getCategory() {
 
-        ArrayList<ListOfCategory> modelRandomListArrayListLists = new ArrayList<>();
+        ArrayList<ListOfCategory> listOfCategoryArrayList = new ArrayList<>();
 
-        String queryRandomData = "SELECT * FROM MST_Exam";
+        String queryCategory = "SELECT * FROM MST_Exam";
 
-        Cursor cursor = db.rawQuery(queryRandomData, null);
+        Cursor cursor = db.rawQuery(queryCategory, null);
 
         if (cursor.getCount() != 0) {
 
@@ -245,12 +245,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 Log.e(TAG, "Id "+cursor.getInt(0));
                 Log.e(TAG, "Category "+cursor.getString(1));
 
-                modelRandomListArrayListLists.add(listOfCategory);
+                listOfCategoryArrayList.add(listOfCategory);
             }
 
         }
         cursor.close();
-        return modelRandomListArrayListLists;
+        return listOfCategoryArrayList;
     }
 
     /**
@@ -258,7 +258,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<QuestionAnswerModel> getLearn(String tableName) {
 
-        ArrayList<QuestionAnswerModel> modelRandomListArrayListLists = new ArrayList<>();
+        ArrayList<QuestionAnswerModel> questionAnswerModelArrayList = new ArrayList<>();
 
         String queryRandomData = "SELECT  DISTINCT * FROM " + tableName + " Order BY RANDOM()";
 
@@ -271,21 +271,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 Log.e(TAG, "" + cursor.getString(1));
                 Log.e(TAG, "" + cursor.getString(6));
 
-                QuestionAnswerModel modelRandomList = new QuestionAnswerModel();
-                modelRandomList.setQuestion(cursor.getString(1));
-                modelRandomList.setOptionA(cursor.getString(2));
-                modelRandomList.setOptionB(cursor.getString(3));
-                modelRandomList.setOptionC(cursor.getString(4));
-                modelRandomList.setOptionD(cursor.getString(5));
-                modelRandomList.setAnswer(cursor.getString(6));
+                QuestionAnswerModel questionAnswerModel = new QuestionAnswerModel();
+                questionAnswerModel.setQuestion(cursor.getString(1));
+                questionAnswerModel.setOptionA(cursor.getString(2));
+                questionAnswerModel.setOptionB(cursor.getString(3));
+                questionAnswerModel.setOptionC(cursor.getString(4));
+                questionAnswerModel.setOptionD(cursor.getString(5));
+                questionAnswerModel.setAnswer(cursor.getString(6));
 
-                modelRandomListArrayListLists.add(modelRandomList);
+                questionAnswerModelArrayList.add(questionAnswerModel);
             }
             Random random = new Random();
-            Collections.shuffle(modelRandomListArrayListLists, random);
+            Collections.shuffle(questionAnswerModelArrayList, random);
 
         }
         cursor.close();
-        return modelRandomListArrayListLists;
+        return questionAnswerModelArrayList;
     }
 }

@@ -384,8 +384,8 @@ public class QuizActivity extends Activity {
 
         mInterstitialAd = new InterstitialAd(QuizActivity.this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest2);
+        AdRequest adFullRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adFullRequest);
 
 
         btOptionA.setOnClickListener(mOnClickListener);
