@@ -44,8 +44,7 @@ public class ListOfCategoryAdpter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_list_category, parent, false);
         // Only one view type is ever created, so every holder is a LearnQuestionViewHolder.
-        RecyclerView.ViewHolder viewHolder = new LearnQuestionViewHolder(view);
-        return viewHolder;
+        return new LearnQuestionViewHolder(view);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class PrefsManager {
     private SharedPreferences.Editor editor;
 
     // Shared pref mode
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public PrefsManager() {
 
